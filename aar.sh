@@ -19,7 +19,7 @@ for aar in target/aar/*.aar; do
 done
 res=()
 for lib in appcompat-v7 support-compat recyclerview-v7 coordinatorlayout; do
-    res+=(-S target/aar-unpacked/com.android.support.$lib-28.0.0/res)
+    res+=(-S target/aar-unpacked/com.android.support.$lib-*/res)
 done
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
     -I /usr/share/android-framework-res/framework-res.apk -J target/generated-sources/r \
