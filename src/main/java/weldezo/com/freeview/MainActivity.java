@@ -243,7 +243,7 @@ public class MainActivity extends AppCompatActivity implements GridAdapter.OnGri
         listGridItem.add(g24);
 
         GridItem g25 = new GridItem();
-        g25.hastag = "#TagsForLikes";
+        g25.hastag = "#instagood";
         g25.total = 55.91f;
         listGridItem.add(g25);
 

@@ -37,6 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -66,7 +67,7 @@ public class MainActivityTest {
             + "#followback #instasize #work ";
     private static final String TOP_20 = TOP_10 + "#instalove #flowers #blackandwhite #instafood #red "
             + "#design #birtday #photooftheday #workout #like4like ";
-    private static final String ALL = TOP_20 + "#christmas #sweet #TagsForLikes #love #TagsForLikes "
+    private static final String ALL = TOP_20 + "#christmas #sweet #TagsForLikes #love #instagood "
             + "#TagsForLikesApp #TFLers ";
 
     private ActivityController<MainActivity> controller;
@@ -153,6 +154,7 @@ public class MainActivityTest {
     public void topButtonsSelectTheFirstCellsInListOrderAndUnselectTheRest() {
         click(R.id.main_ButtonTop30);
         assertEquals(ALL, selected.getText().toString());
+        assertEquals(27, new HashSet<>(Arrays.asList(selected.getText().toString().split(" "))).size());
         assertEquals(R.drawable.bg_color_primary, background(26));
         click(R.id.main_ButtonTop20);
         assertEquals(TOP_20, selected.getText().toString());
