@@ -18,8 +18,8 @@ public class GridItemViewHolder extends RecyclerView.ViewHolder{
         super(v);
         // Kept so the adapter can attach the click listener to the whole cell.
         this.v = v;
-        textHastag = (TextView) v.findViewById(R.id.item_grid_TextViewHastag);
-        textTotal = (TextView) v.findViewById(R.id.item_grid_TextViewTotalLike);
+        textHastag = v.findViewById(R.id.item_grid_TextViewHastag);
+        textTotal = v.findViewById(R.id.item_grid_TextViewTotalLike);
         bgPink = v.findViewById(R.id.item_grid_LayoutBg);
     }
 }

@@ -60,14 +60,14 @@ public class MainActivity extends AppCompatActivity implements GridAdapter.OnGri
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.main);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         // The list must exist before the adapter is created, because getItemCount reads its size.
         buildGridList();
-        RecyclerView rv = (RecyclerView) findViewById(R.id.maini_GridRecyclerView);
+        RecyclerView rv = findViewById(R.id.maini_GridRecyclerView);
         adapter = new GridAdapter(this, listGridItem);
         rv.setAdapter(adapter);
-        textViewSelectedHastag = (TextView) findViewById(R.id.main_TextView);
+        textViewSelectedHastag = findViewById(R.id.main_TextView);
         findViewById(R.id.main_ButtonClear).setOnClickListener(this);
         findViewById(R.id.main_ButtonTop10).setOnClickListener(this);
         findViewById(R.id.main_ButtonTop20).setOnClickListener(this);
@@ -75,7 +75,7 @@ public class MainActivity extends AppCompatActivity implements GridAdapter.OnGri
         findViewById(R.id.main_ButtonCoppy).setOnClickListener(this);
         // Assigned before loadIklan, because the banner's load callback adds the banner to this
         // layout.
-        layoutUtama  = (LinearLayout) findViewById(R.id.mainLinearLayout);
+        layoutUtama  = findViewById(R.id.mainLinearLayout);
         loadIklan();
 
     }
