@@ -51,7 +51,7 @@ public class GridAdapter extends RecyclerView.Adapter<GridItemViewHolder>{
         holder.textHastag.setText(item.hastag);
         Drawable bg = ResourcesCompat.getDrawable(holder.textHastag.getResources(), item.selected ? R.drawable.bg_color_primary : R.drawable.bg_baby_pink, null);
         // setBackground exists from API 16. Older releases only have setBackgroundDrawable.
-        if (Build.VERSION.SDK_INT >= 16){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN){
             holder.bgPink.setBackground(bg);
         }else{
             holder.bgPink.setBackgroundDrawable(bg);

@@ -345,7 +345,7 @@ public class MainActivity extends AppCompatActivity implements GridAdapter.OnGri
                 try {
                     // Below API 11 only the android.text ClipboardManager exists. Later releases
                     // use ClipData.
-                    if (Build.VERSION.SDK_INT < 11){
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB){
                         ClipboardManager clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
                         clipboard.setText(hastag);
                     }else{
