@@ -34,9 +34,8 @@ public class GridAdapter extends RecyclerView.Adapter<GridItemViewHolder>{
     }
 
     @Override
-    public void onBindViewHolder(GridItemViewHolder holder, int index) {
+    public void onBindViewHolder(GridItemViewHolder holder, final int position) {
         // The click handler below reports the position this row had when it was bound.
-        final int position = index;
         GridItem item = list.get(position);
         String total = String.valueOf(item.total);
         // keep at most two decimals
